@@ -1,0 +1,5 @@
+package com.lanmerix.ew3;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

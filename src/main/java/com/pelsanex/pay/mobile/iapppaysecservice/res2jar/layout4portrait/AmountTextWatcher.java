@@ -1,0 +1,49 @@
+package com.pelsanex.pay.mobile.iapppaysecservice.res2jar.layout4portrait;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.baidu.android.pay.res.Res;
+
+/**
+ * 描述　　： 自定义数额监听
+ */
+	  final class AmountTextWatcher implements TextWatcher {
+		  
+	    final ChargeFaceView ChargeFaceView;
+	    
+	    AmountTextWatcher(ChargeFaceView ChargeFaceView){
+	      this.ChargeFaceView = ChargeFaceView;
+	    }
+
+	    /**
+	     * Typed text replaces any preset choice: the amount is taken from the text and all buttons
+	     * are unhighlighted. Empty text resets the amount to 0 and hides both the prediction and
+	     * the clear button.
+	     */
+	    public final void afterTextChanged(Editable paramEditable){
+	      if (!TextUtils.isEmpty(paramEditable.toString())){
+	    	ChargeFaceView.chargeAmount = Integer.parseInt(paramEditable.toString());
+	    	ChargeFaceView.highlightValue(-1);
+	        // The prediction is ten times the amount in yuan, so 25 shows 250.
+	        String str = String.format(Res.getString(ChargeFaceView.getContext(), "aipay_predict_value"), new Object[] { Integer.valueOf(ChargeFaceView.chargeAmount * 10) });
+	        ChargeFaceView.predictText.setVisibility(0);
+	        ChargeFaceView.predictText.setText(str);
+	        ChargeFaceView.clearButton.setVisibility(0);
+	      }else{
+	    	ChargeFaceView.chargeAmount = 0;
+	    	ChargeFaceView.highlightValue(-1);
+	    	ChargeFaceView.predictText.setVisibility(8);
+	    	ChargeFaceView.clearButton.setVisibility(8);
+	      }
+	    }
+
+	    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	    {
+	    }
+
+	    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	    {
+	    }
+	  }
