@@ -25,7 +25,7 @@ class DemoRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		// The touch queue exists only once the surface is created.
+		// A new surface starts with an empty touch queue.
 		vector = new Vector();
 		nativeInit(m_screen_width, m_screen_height,hd_version, set_optimize );
 	}
@@ -38,15 +38,16 @@ class DemoRenderer implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * Queued touches go to native code in arrival order before rendering, and then the queue is
-	 * emptied.
+	 * Queued touches go to native code in arrival order before rendering, and then the delivered
+	 * ones are removed.
 	 */
 	public void onDrawFrame(GL10 gl) {
-		for (int i = 0; i < vector.size(); i++) {
+		int i = 0;
+		for (; i < vector.size(); i++) {
 			_list_touch m_data =  (_list_touch)vector.get(i);
 			nativeTouch(m_data.event_action,m_data.point_x,m_data.point_y);
 		}
-		vector.clear();
+		vector.subList(0, i).clear();
 		nativeRender();
 	}
 
@@ -130,5 +131,5 @@ class DemoRenderer implements GLSurfaceView.Renderer {
 
 	int m_screen_height;
 
-	Vector <_list_touch>vector;
+	Vector <_list_touch>vector = new Vector<_list_touch>();
 }

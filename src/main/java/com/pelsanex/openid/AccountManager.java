@@ -132,6 +132,7 @@ public class AccountManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
+                LogUtil.debug(e.toString());
             } finally {
                 // The finally block runs on every exit, including the early returns, so it alone
                 // decides _result. With an empty userName, including a null response or any caught

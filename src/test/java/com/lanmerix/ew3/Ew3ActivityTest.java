@@ -64,6 +64,7 @@ public class Ew3ActivityTest {
 	public void touchesQueueInOrderAndGoToEngineAtNextFrame() {
 		DemoGLSurfaceView view = (DemoGLSurfaceView) shadowOf(game.get()).getContentView();
 		DemoRenderer r = view.mRenderer;
+		view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 2));
 		r.onSurfaceCreated(null, null);
 		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		assertTrue(view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 20)));
