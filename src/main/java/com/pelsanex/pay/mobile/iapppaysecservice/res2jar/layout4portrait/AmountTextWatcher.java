@@ -3,6 +3,7 @@ package com.pelsanex.pay.mobile.iapppaysecservice.res2jar.layout4portrait;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.baidu.android.pay.res.Res;
 
@@ -28,14 +29,14 @@ import com.baidu.android.pay.res.Res;
 	    	ChargeFaceView.highlightValue(-1);
 	        // The prediction is ten times the amount in yuan, so 25 shows 250.
 	        String str = String.format(Res.getString(ChargeFaceView.getContext(), "aipay_predict_value"), new Object[] { Integer.valueOf(ChargeFaceView.chargeAmount * 10) });
-	        ChargeFaceView.predictText.setVisibility(0);
+	        ChargeFaceView.predictText.setVisibility(View.VISIBLE);
 	        ChargeFaceView.predictText.setText(str);
-	        ChargeFaceView.clearButton.setVisibility(0);
+	        ChargeFaceView.clearButton.setVisibility(View.VISIBLE);
 	      }else{
 	    	ChargeFaceView.chargeAmount = 0;
 	    	ChargeFaceView.highlightValue(-1);
-	    	ChargeFaceView.predictText.setVisibility(8);
-	    	ChargeFaceView.clearButton.setVisibility(8);
+	    	ChargeFaceView.predictText.setVisibility(View.GONE);
+	    	ChargeFaceView.clearButton.setVisibility(View.GONE);
 	      }
 	    }
 

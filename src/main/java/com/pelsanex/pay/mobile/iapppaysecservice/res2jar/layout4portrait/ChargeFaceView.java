@@ -60,7 +60,7 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
 
     private void showToast(String toast)
     {
-      Toast.makeText(getContext(), toast, 0).show();
+      Toast.makeText(getContext(), toast, Toast.LENGTH_SHORT).show();
     }
 
     /** 金额（元）换算为分. */
@@ -106,7 +106,7 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
       for (int k = 0;k<rows;k++){
         int marginTop = DensityUtils.dip2px(12.0F, getContext());
         int marginRight = DensityUtils.dip2px(20.0F, getContext());
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         localLayoutParams.setMargins(0, marginTop, marginRight, 0);
         LinearLayout localLinearLayout = new LinearLayout(getContext());
         localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -118,7 +118,7 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
             value = values[iter];
           }
           int i3 = DensityUtils.dip2px(20.0F, getContext());
-          LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(40.0F, getContext()));
+          LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(40.0F, getContext()));
           localLayoutParams1.setMargins(i3, 0, 0, 0);
           localLayoutParams1.weight = 1.0F;
           Button localButton = new Button(getContext());
@@ -195,8 +195,8 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
 		    this.otherValueInput.setText("");
 		    this.chargeAmount = 0;
 		    highlightValue(-1);
-		    this.predictText.setVisibility(8);
-		    this.clearButton.setVisibility(8);
+		    this.predictText.setVisibility(View.GONE);
+		    this.clearButton.setVisibility(View.GONE);
 		}
 	}
 	public ChargeFaceView(Context context, 
@@ -210,7 +210,7 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
       this.session = session;
       this.channel = channel;
       this.chargeType = channel.getType();
-      setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+      setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
       LayoutInflater.from(getContext()).inflate(Res.layout(context, "aipay_charge_face"), this);
       this.valuesLayout = ((LinearLayout)findViewById(Res.id(context, "v_charge_values")));
       this.otherValueInput = ((EditText)findViewById(Res.id(context, "et_other_value")));

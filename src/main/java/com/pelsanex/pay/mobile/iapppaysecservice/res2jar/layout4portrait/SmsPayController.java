@@ -33,10 +33,10 @@ final class SmsPayController {
     }
 
     void onSmsPermissionDenied() {
-        Toast.makeText(paySession.activity, Res.string(paySession.activity, "aipay_sms_permission_denied"), 0).show();
+        Toast.makeText(paySession.activity, Res.string(paySession.activity, "aipay_sms_permission_denied"), Toast.LENGTH_SHORT).show();
     }
 
     void onPayInterrupted() {
-        Toast.makeText(paySession.activity, Res.string(paySession.activity, "aipay_pay_interrupted"), 0).show();
+        Toast.makeText(paySession.activity, Res.string(paySession.activity, "aipay_pay_interrupted"), Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ final class SmsPayHandler extends Handler{
         // and content. Anything else shows the generic failure toast.
         if ((localSerializable == null) || (!(localSerializable instanceof NoBankPayResponse)) || (TextUtils.isEmpty(((NoBankPayResponse)localSerializable).content.checkno)) || (TextUtils.isEmpty(((NoBankPayResponse)localSerializable).content.num)) || (TextUtils.isEmpty(((NoBankPayResponse)localSerializable).content.content))){
             LogUtil.d("获取短信内容出错.");
-            Toast.makeText(this.owner.paySession.activity, Res.string(this.owner.paySession.activity, "aipay_pay_fail"), 0).show();
+            Toast.makeText(this.owner.paySession.activity, Res.string(this.owner.paySession.activity, "aipay_pay_fail"), Toast.LENGTH_SHORT).show();
         }else{
           try{
 
@@ -54,7 +54,7 @@ final class SmsPayHandler extends Handler{
             LogUtil.logd("发送短信异常=" + localSecurityException.toString());
             return;
           }catch (Exception localException){
-            Toast.makeText(this.owner.paySession.activity, Res.string(this.owner.paySession.activity, "ebpay_sms_exception"), 0).show();
+            Toast.makeText(this.owner.paySession.activity, Res.string(this.owner.paySession.activity, "ebpay_sms_exception"), Toast.LENGTH_SHORT).show();
             LogUtil.logd("发送短信异常=" + localException.toString());
             return;
           }
@@ -68,7 +68,7 @@ final class SmsPayHandler extends Handler{
     		  LogUtil.d("其他错误情况.");
     		  // obj is cast and shown as the message, so it must be a String. When it is null or
     		  // arg2 is below -1, the generic failure text is shown instead.
-    		  Toast.makeText(this.owner.paySession.activity, (paramMessage.arg2 < -1)||(paramMessage.obj == null) ? this.owner.paySession.activity.getString(Res.string(this.owner.paySession.activity, "aipay_pay_fail")) : (String)paramMessage.obj, 0).show();
+    		  Toast.makeText(this.owner.paySession.activity, (paramMessage.arg2 < -1)||(paramMessage.obj == null) ? this.owner.paySession.activity.getString(Res.string(this.owner.paySession.activity, "aipay_pay_fail")) : (String)paramMessage.obj, Toast.LENGTH_SHORT).show();
     	  }
           
       }else {
