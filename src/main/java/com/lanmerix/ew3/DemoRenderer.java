@@ -44,8 +44,8 @@ class DemoRenderer implements GLSurfaceView.Renderer {
 	public void onDrawFrame(GL10 gl) {
 		int i = 0;
 		for (; i < vector.size(); i++) {
-			_list_touch m_data =  (_list_touch)vector.get(i);
-			nativeTouch(m_data.event_action,m_data.point_x,m_data.point_y);
+			_list_touch touch = vector.get(i);
+			nativeTouch(touch.event_action,touch.point_x,touch.point_y);
 		}
 		vector.subList(0, i).clear();
 		nativeRender();

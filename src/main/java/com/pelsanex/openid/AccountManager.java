@@ -156,7 +156,7 @@ public class AccountManager {
 
         @Override
         protected final void onPostExecute(Object result) {
-            super.onPostExecute((String) result);
+            super.onPostExecute(result);
             // This runs on the UI thread after doInBackground. The token is stored before the
             // callback fires, so the caller can read it on success. Failure always reports "" and
             // -1L.
@@ -182,7 +182,7 @@ public class AccountManager {
 
         @Override
         protected final void onProgressUpdate(Object[] values) {
-            super.onProgressUpdate((Integer[]) values);
+            super.onProgressUpdate(values);
         }
     }
 

@@ -28,7 +28,7 @@ import com.baidu.android.pay.res.Res;
 	    	ChargeFaceView.chargeAmount = Integer.parseInt(paramEditable.toString());
 	    	ChargeFaceView.highlightValue(-1);
 	        // The prediction is ten times the amount in yuan, so 25 shows 250.
-	        String str = String.format(Res.getString(ChargeFaceView.getContext(), "aipay_predict_value"), new Object[] { Integer.valueOf(ChargeFaceView.chargeAmount * 10) });
+	        String str = String.format(Res.getString(ChargeFaceView.getContext(), "aipay_predict_value"), ChargeFaceView.chargeAmount * 10);
 	        ChargeFaceView.predictText.setVisibility(View.VISIBLE);
 	        ChargeFaceView.predictText.setText(str);
 	        ChargeFaceView.clearButton.setVisibility(View.VISIBLE);

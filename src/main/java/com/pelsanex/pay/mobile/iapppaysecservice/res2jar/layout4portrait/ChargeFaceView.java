@@ -126,8 +126,8 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
           localButton.setTextColor(Res.getColor(getContext(), "aipay_text_555555"));
           // Cells past the last value get a transparent background and no tag.
           if (value > 0){
-            localButton.setText(String.format(Res.getString(getContext(), "aipay_balance_yuan"), new Object[] { Integer.valueOf(value) }));
-            localButton.setTag(Integer.valueOf(value));
+            localButton.setText(String.format(Res.getString(getContext(), "aipay_balance_yuan"), value));
+            localButton.setTag(value);
             localButton.setBackgroundResource(Res.drawable(getContext(), "aipay_charge_value_nor"));
           }else{
             localButton.setBackgroundColor(Res.getColor(getContext(), "aipay_transparent"));
@@ -170,7 +170,6 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
 								new PhoneChargeCallback(this));
 						break;
 					case 12:
-						getAmountInFen();
 						PayDispatcher.chargeHistory(true, this.session.activity, this.channel,
 								MyApplication.getInstance()
 										.mPricingMessageResponse);
