@@ -12,10 +12,10 @@ import com.baidu.android.pay.res.Res;
  */
 	  final class AmountTextWatcher implements TextWatcher {
 		  
-	    final ChargeFaceView ChargeFaceView;
+	    final ChargeFaceView chargeFaceView;
 	    
-	    AmountTextWatcher(ChargeFaceView ChargeFaceView){
-	      this.ChargeFaceView = ChargeFaceView;
+	    AmountTextWatcher(ChargeFaceView chargeFaceView){
+	      this.chargeFaceView = chargeFaceView;
 	    }
 
 	    /**
@@ -23,28 +23,28 @@ import com.baidu.android.pay.res.Res;
 	     * are unhighlighted. Empty text resets the amount to 0 and hides both the prediction and
 	     * the clear button.
 	     */
-	    public final void afterTextChanged(Editable paramEditable){
-	      if (!TextUtils.isEmpty(paramEditable.toString())){
-	    	ChargeFaceView.chargeAmount = Integer.parseInt(paramEditable.toString());
-	    	ChargeFaceView.highlightValue(-1);
+	    public final void afterTextChanged(Editable editable){
+	      if (!TextUtils.isEmpty(editable.toString())){
+	    	chargeFaceView.chargeAmount = Integer.parseInt(editable.toString());
+	    	chargeFaceView.highlightValue(-1);
 	        // The prediction is ten times the amount in yuan, so 25 shows 250.
-	        String str = String.format(Res.getString(ChargeFaceView.getContext(), "aipay_predict_value"), ChargeFaceView.chargeAmount * 10);
-	        ChargeFaceView.predictText.setVisibility(View.VISIBLE);
-	        ChargeFaceView.predictText.setText(str);
-	        ChargeFaceView.clearButton.setVisibility(View.VISIBLE);
+	        String str = String.format(Res.getString(chargeFaceView.getContext(), "aipay_predict_value"), chargeFaceView.chargeAmount * 10);
+	        chargeFaceView.predictText.setVisibility(View.VISIBLE);
+	        chargeFaceView.predictText.setText(str);
+	        chargeFaceView.clearButton.setVisibility(View.VISIBLE);
 	      }else{
-	    	ChargeFaceView.chargeAmount = 0;
-	    	ChargeFaceView.highlightValue(-1);
-	    	ChargeFaceView.predictText.setVisibility(View.GONE);
-	    	ChargeFaceView.clearButton.setVisibility(View.GONE);
+	    	chargeFaceView.chargeAmount = 0;
+	    	chargeFaceView.highlightValue(-1);
+	    	chargeFaceView.predictText.setVisibility(View.GONE);
+	    	chargeFaceView.clearButton.setVisibility(View.GONE);
 	      }
 	    }
 
-	    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	    {
 	    }
 
-	    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	    public final void onTextChanged(CharSequence s, int start, int before, int count)
 	    {
 	    }
 	  }

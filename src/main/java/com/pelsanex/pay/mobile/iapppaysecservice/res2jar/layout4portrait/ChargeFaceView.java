@@ -106,23 +106,23 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
       for (int k = 0;k<rows;k++){
         int marginTop = DensityUtils.dip2px(12.0F, getContext());
         int marginRight = DensityUtils.dip2px(20.0F, getContext());
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        localLayoutParams.setMargins(0, marginTop, marginRight, 0);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        rowParams.setMargins(0, marginTop, marginRight, 0);
         LinearLayout localLinearLayout = new LinearLayout(getContext());
         localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        localLinearLayout.setLayoutParams(localLayoutParams);
+        localLinearLayout.setLayoutParams(rowParams);
         valuesLayout.addView(localLinearLayout);
         for (int col = 0;col<columnCount;col++){
           int value = 0;
           if (iter < values.length){
             value = values[iter];
           }
-          int i3 = DensityUtils.dip2px(20.0F, getContext());
-          LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(40.0F, getContext()));
-          localLayoutParams1.setMargins(i3, 0, 0, 0);
-          localLayoutParams1.weight = 1.0F;
+          int marginLeft = DensityUtils.dip2px(20.0F, getContext());
+          LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(40.0F, getContext()));
+          buttonParams.setMargins(marginLeft, 0, 0, 0);
+          buttonParams.weight = 1.0F;
           Button localButton = new Button(getContext());
-          localButton.setLayoutParams(localLayoutParams1);
+          localButton.setLayoutParams(buttonParams);
           localButton.setTextColor(Res.getColor(getContext(), "aipay_text_555555"));
           // Cells past the last value get a transparent background and no tag.
           if (value > 0){
@@ -139,11 +139,11 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
         }
       }
 
-      for (int i3 = 0; i3 < valueButtons.size(); i3++){
-        Button iter2 = (Button)valueButtons.get(i3);
+      for (int i = 0; i < valueButtons.size(); i++){
+        Button button = (Button)valueButtons.get(i);
         // Only tagged buttons, which hold real values, get a click listener. The index passed is
         // the grid position.
-        if (iter2.getTag() != null)iter2.setOnClickListener(new ValueButtonClickListener(this, i3, iter2));
+        if (button.getTag() != null)button.setOnClickListener(new ValueButtonClickListener(this, i, button));
       }
     }
     @Override
@@ -231,20 +231,20 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
 	    void onAmountSelected(int position, int value);
 	  }
 	    /** 选中指定位置的面额按钮，-1 表示全部取消选中. */
-	    void highlightValue(int paramInt)
+	    void highlightValue(int position)
 	    {
 	      // Untagged blank cells keep their transparent background.
 	      for (int i = 0; i < this.valueButtons.size(); i++)
 	      {
 	        
-	    	Button localButton = (Button)this.valueButtons.get(i);
-	        if (localButton.getTag()!=null)
+	    	View button = this.valueButtons.get(i);
+	        if (button.getTag()!=null)
 	        {
-	          if (i == paramInt)
+	          if (i == position)
 	        	  
-	            localButton.setBackgroundResource(Res.drawable(getContext(), "aipay_charge_value_checked"));
+	            button.setBackgroundResource(Res.drawable(getContext(), "aipay_charge_value_checked"));
 	          else
-	        	  localButton.setBackgroundResource(Res.drawable(getContext(), "aipay_charge_value_nor"));
+	        	  button.setBackgroundResource(Res.drawable(getContext(), "aipay_charge_value_nor"));
 	        }
 	      }
 	    }
