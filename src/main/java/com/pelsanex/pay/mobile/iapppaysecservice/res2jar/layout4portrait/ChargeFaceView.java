@@ -75,7 +75,7 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
      * This starts the phone-bill charge, then the PayUtil payment, both with the same amount in
      * fen. whichBalance goes both to doPay and to PayCallbackWrapper.
      */
-    private void doPay2(int whichBalance)
+    private void doBalancePay(int whichBalance)
     {
       PayDispatcher.chargePhoneBill(true, this.session.activity, this.channel, MyApplication.getInstance().mPricingMessageResponse, this.chargeType, getAmountInFen(), new BalanceChargeCallback(this));
       
@@ -174,15 +174,15 @@ public final class ChargeFaceView extends LinearLayout implements View.OnClickLi
 								MyApplication.getInstance()
 										.mPricingMessageResponse);
 						break;
-					// Types 17, 18 and 23 go through doPay2 with the balance selectors 7, 6 and 1.
+					// Types 17, 18 and 23 go through doBalancePay with the balance selectors 7, 6 and 1.
 					case 17:
-						doPay2(7);
+						doBalancePay(7);
 						break;
 					case 18:
-						doPay2(6);
+						doBalancePay(6);
 						break;
 					case 23:
-						doPay2(1);
+						doBalancePay(1);
 						break;
 					}
 				}
