@@ -20,6 +20,6 @@ class PhoneChargeCallback implements PayCallBack {
     }
 
     public void onPayResult(int stateCode, String payDesc) {
-        Toast.makeText(context, payDesc, 0).show();
+        Toast.makeText(context, payDesc, Toast.LENGTH_SHORT).show();
     }
 }
